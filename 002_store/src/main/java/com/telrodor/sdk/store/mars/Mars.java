@@ -1,0 +1,164 @@
+package com.telrodor.sdk.store.mars;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.telrodor.pluginx.core.Logger;
+import com.telrodor.pluginx.utils.PluginUtils;
+import com.telrodor.pluginx.utils.TelrodorUtils;
+import com.telrodor.sdk.core.ChammdBean;
+import com.telrodor.sdk.core.Service;
+import com.telrodor.sdk.core.SingleInner;
+import com.telrodor.sdk.core.extend.Single;
+import com.telrodor.sdk.open.SGCallback;
+import com.telrodor.sdk.open.SGExitCallback;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.Properties;
+
+public class Mars implements Single {
+	private static Mars mars;
+	private Activity activity;
+	private SGCallback sgCallback;
+
+	public static Mars getInstance() {
+		if (mars == null) {
+			mars = new Mars();
+		}
+		return mars;
+	}
+
+	private Mars() {
+
+	}
+
+	@Override
+	public void appAttachBase(Application application) {
+
+	}
+
+	@Override
+	public void appInit(Application application) {
+		boolean isHot = (Boolean) PluginUtils.invokeStaticMethod(application.getClassLoader(), "com.mt.util.z", "b",
+				new Class[] { Context.class }, new Object[] { application });
+		if (isHot)
+			PluginUtils.invokeStaticMethod(application.getClassLoader(), "com.mt.util.DataCenter", "init",
+					new Class[] { Context.class }, new Object[] { application });
+		Logger.d("TelroDorSDK", "Mars.appInit() -> Finish.");
+	}
+
+	@Override
+	public void init(final Activity context, SGCallback sgCallback) {
+		this.activity = context;
+		this.sgCallback = sgCallback;
+
+		// 计费初始化
+		Object p = PluginUtils.invokeStaticMethod(context.getClassLoader(), "com.mt.util.p", "a",
+				new Class[] { Context.class }, new Object[] { context });
+		PluginUtils.invokeMethod(context.getClassLoader(), "com.mt.util.p", "b", p, null, null);
+
+		try {
+			// 设置参数
+			if (ChammdBean.getInitMM()) {
+				setFiled("com.mt.pay.n", "a");
+			}
+			if (ChammdBean.getInitCmgame()) {
+				setFiled("com.mt.pay.g", "a");
+			}
+			if (ChammdBean.getInitWoStore()) {
+				setFiled("com.mt.pay.j", "a");
+			}
+			if (ChammdBean.getInitEgame()) {
+				setFiled("com.mt.pay.b", "a");
+			}
+
+			Class<?> payLauncherClazz = Class.forName("com.mt.pay.w");
+			Field filed = payLauncherClazz.getDeclaredField("c");
+			filed.setAccessible(true);
+			Logger.d("TelroDorSDK", "Mars.init() -> com.mt.pay.w.c：" + filed.get(null));
+			
+			Logger.d("TelroDorSDK", "Mars.init() -> Finish.");
+		} catch (Exception e) {
+			Logger.e("TelroDorSDK", "Mars.init() -> Error.");
+			TelrodorUtils.printExceptionLog(e);
+		}
+	}
+	
+	private void setFiled(String clazzName, String fieldName) throws Exception {
+		Class<?> cls = Class.forName(clazzName);
+		Field filed = cls.getDeclaredField(fieldName);
+		filed.setAccessible(true);
+		filed.set(cls, true);
+	}
+
+	@Override
+	public void pay(String paycode) {
+		Properties properties = Service.getProperties(activity, "Mars");
+
+		final String realcode = properties.getProperty(paycode + "_productId", "");
+		if ("".equals(realcode)) {
+			SingleInner si = SingleInner.getInstance();
+			si.noGetPaycodeIteratePay(paycode);
+			
+			return;
+		}
+
+		SingleInner.getInstance().setRealCode(realcode);
+
+		try {
+			Class<?> payCallBackClazz = Class.forName("com.mt.pay.PayCallBack");
+			InvocationHandler payCallBackHandler = new MarsCallback(sgCallback);
+			Object payCallBack = Proxy.newProxyInstance(activity.getClassLoader(), new Class[] { payCallBackClazz }, payCallBackHandler);
+			PluginUtils.invokeStaticMethod(activity.getClassLoader(), "com.mt.util.MtPay", "pay",
+					new Class[] { Activity.class, String.class, payCallBackClazz },
+					new Object[] { activity, realcode, payCallBack });
+			
+			Logger.d("TelroDorSDK", "Mars.pay() -> Finish.");
+		} catch (ClassNotFoundException e) {
+			Logger.e("TelroDorSDK", "Mars.pay() -> Error.");
+			TelrodorUtils.printExceptionLog(e);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		PluginUtils.invokeStaticMethod(activity.getClassLoader(), "com.mt.util.MtPay", "exit",
+				new Class[] { Activity.class }, new Object[] { activity });
+	}
+
+	@Override
+	public boolean showMoreGame() {
+		return false;
+	}
+
+	@Override
+	public boolean showExit(SGExitCallback sgExitCallback) {
+		return false;
+	}
+
+	@Override
+	public void onStart() {}
+
+	@Override
+	public void onRestart() {}
+
+	@Override
+	public void onResume() {}
+
+	@Override
+	public void onPause() {}
+
+	@Override
+	public void onStop() {}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {}
+
+	@Override
+	public void onNewIntent(Intent intent) {}
+
+}
