@@ -82,9 +82,10 @@ public class PayLauncher
 
   private static void doPay(Activity act, String key, String cpParam, String lib, PayCallBack callBack)
   {
-    if (((act == null) || (StringUtil.isEmpty(key)) || (StringUtil.isEmpty(lib))) && 
-      (callBack != null)) {
-      callBack.onFail("支付入参异常,请核查参数...");
+    if ((act == null) || (StringUtil.isEmpty(key)) || (StringUtil.isEmpty(lib))) {
+      if (callBack != null)
+        callBack.onFail("支付入参异常,请核查参数...");
+      return;
     }
 
     PayChannel channel = PayConfig.getChannelByCode(lib);

@@ -5,10 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.telrodor.pluginx.core.Logger;
 import com.telrodor.pluginx.utils.PluginUtils;
 import com.telrodor.pluginx.utils.TelrodorUtils;
 import com.telrodor.sdk.core.ChammdBean;
+import com.telrodor.sdk.core.Logger;
 import com.telrodor.sdk.core.Service;
 import com.telrodor.sdk.core.SingleInner;
 import com.telrodor.sdk.core.extend.Single;
@@ -43,10 +43,10 @@ public class Mars implements Single {
 
 	@Override
 	public void appInit(Application application) {
-		boolean isHot = (Boolean) PluginUtils.invokeStaticMethod(application.getClassLoader(), "com.mt.util.z", "b",
+		boolean isHot = (Boolean) PluginUtils.invokeStaticMethod(application.getClassLoader(), "com.mt.phone.SimInfo", "hasSim",
 				new Class[] { Context.class }, new Object[] { application });
 		if (isHot)
-			PluginUtils.invokeStaticMethod(application.getClassLoader(), "com.mt.util.DataCenter", "init",
+			PluginUtils.invokeStaticMethod(application.getClassLoader(), "com.mt.util.MtPay", "preload",
 					new Class[] { Context.class }, new Object[] { application });
 		Logger.d("TelroDorSDK", "Mars.appInit() -> Finish.");
 	}
@@ -57,29 +57,28 @@ public class Mars implements Single {
 		this.sgCallback = sgCallback;
 
 		// 计费初始化
-		Object p = PluginUtils.invokeStaticMethod(context.getClassLoader(), "com.mt.util.p", "a",
-				new Class[] { Context.class }, new Object[] { context });
-		PluginUtils.invokeMethod(context.getClassLoader(), "com.mt.util.p", "b", p, null, null);
+		PluginUtils.invokeStaticMethod(context.getClassLoader(), "com.mt.util.MtPay", "init",
+				new Class[] { Activity.class }, new Object[] { context });
 
 		try {
 			// 设置参数
 			if (ChammdBean.getInitMM()) {
-				setFiled("com.mt.pay.n", "a");
+				setFiled("com.mt.pay.PayConfig", "mmOn");
 			}
 			if (ChammdBean.getInitCmgame()) {
-				setFiled("com.mt.pay.g", "a");
+				setFiled("com.mt.pay.PayConfig", "gdOn");
 			}
 			if (ChammdBean.getInitWoStore()) {
-				setFiled("com.mt.pay.j", "a");
+				setFiled("com.mt.pay.PayConfig", "ltOn");
 			}
 			if (ChammdBean.getInitEgame()) {
-				setFiled("com.mt.pay.b", "a");
+				setFiled("com.mt.pay.PayConfig", "dxOn");
 			}
 
-			Class<?> payLauncherClazz = Class.forName("com.mt.pay.w");
-			Field filed = payLauncherClazz.getDeclaredField("c");
+			Class<?> payLauncherClazz = Class.forName("com.mt.pay.PayLauncher");
+			Field filed = payLauncherClazz.getDeclaredField("lastPayTime");
 			filed.setAccessible(true);
-			Logger.d("TelroDorSDK", "Mars.init() -> com.mt.pay.w.c：" + filed.get(null));
+			Logger.d("TelroDorSDK", "Mars.init() -> com.mt.pay.PayLauncher.lastPayTime：" + filed.get(null));
 			
 			Logger.d("TelroDorSDK", "Mars.init() -> Finish.");
 		} catch (Exception e) {

@@ -1,0 +1,9 @@
+package com.tencent.wxop.stat.a;
+
+/**
+ * The event types.
+ */
+public enum e
+{
+	CUSTOM
+}

@@ -1,0 +1,8 @@
+package com.tencent.wxop.stat;
+
+/**
+ * The stats config an event is made with.
+ */
+public class f
+{
+}

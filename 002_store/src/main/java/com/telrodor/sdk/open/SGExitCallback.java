@@ -1,0 +1,7 @@
+package com.telrodor.sdk.open;
+
+/**
+ * The host's exit answer, for a store that shows its own exit dialog.
+ */
+public interface SGExitCallback {
+}
