@@ -21,7 +21,7 @@ public class PayLifecycle
 	public void onInit()
 	{
 		initialized = true;
-		LogUtil.i("pay lifecycle: init, active=" + active);
+		LogUtil.i("pay lifecycle: init");
 	}
 
 	public void setActive(boolean active)
@@ -34,6 +34,6 @@ public class PayLifecycle
 	{
 		initialized = false;
 		active = false;
-		LogUtil.i("pay lifecycle: release, initialized=" + initialized);
+		LogUtil.i("pay lifecycle: release");
 	}
 }
