@@ -115,13 +115,7 @@ public class SingleInnerTest {
 	}
 
 	@Test
-	public void aPaycodeNoStoreHasFailsPastTheLastStore() {
-		core.pay("1004");
-		assertEquals(asList("1 1004 支付成功", "2 1004 没有可用的计费点"), answers);
-	}
-
-	@Test
-	public void sgspRefusesWhileLockedOrOffline() throws Exception {
+	public void aPaycodeNoStoreHasFailsPastTheLastStoreAndSgspRefusesWhileLockedOrOffline() throws Exception {
 		core.pay("1004");
 		core.pay("1003");
 		set(SGSP.class, SGSP.getInstance(), "isPay", true);
