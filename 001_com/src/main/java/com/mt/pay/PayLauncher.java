@@ -68,13 +68,13 @@ public class PayLauncher
   public static void pay(Activity act, String key, String cpParam, PayCallBack callBack)
   {
     // The checks run in this order: the rate limit and in-progress flag, then the time blackout,
-    // then channel routing.
+    // then channel routing. A null activity skips the dialog, so doPay reports it.
     if (checkPayAllowed(callBack))
       if (isInTimeBlackout()) {
         if (callBack != null)
           callBack.onFail("当前时间段不允许支付!");
       }
-      else if ("$choice".equals(PayConfig.getDefaultChannel()))
+      else if ("$choice".equals(PayConfig.getDefaultChannel()) && (act != null))
         startPayOnUi(act, key, callBack);
       else
         doPay(act, key, cpParam, PayConfig.getDefaultChannel(), callBack);
@@ -119,6 +119,8 @@ public class PayLauncher
         if (callBack != null)
           callBack.onFail(PayConfig.getDefaultChannel() + " 初始化失败.");
       }
+    else if (callBack != null)
+      callBack.onFail(lib + " 支付渠道不支持.");
   }
 
   public static void preloadAll(Context ctx)

@@ -130,7 +130,11 @@ public class PayLauncherTest
     allowNextPay();
     PayConfig.props.setProperty("gd.empty", ",cp");
     MtPay.pay(act, "empty", callBack);
-    assertEquals(asList("支付入参异常,请核查参数...", "获取计费信息失败...", "计费点为空,请检查配置文件!"), answers);
+    allowNextPay();
+    PayConfig.props.setProperty("default_channel", "$choice");
+    MtPay.pay(null, "coin", callBack);
+    assertEquals(asList("支付入参异常,请核查参数...", "获取计费信息失败...", "计费点为空,请检查配置文件!", "支付入参异常,请核查参数..."),
+      answers);
   }
 
   @Test
