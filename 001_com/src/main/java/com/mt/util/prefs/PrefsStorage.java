@@ -8,25 +8,25 @@ import com.mt.util.StringUtil;
 class PrefsStorage
 {
 	// A value is only returned while the stored "id" matches the requested one
-	static String readPrefValue(Context paramContext, String paramString1, String paramString2, int paramInt)
+	static String readPrefValue(Context context, String fileName, String key, int id)
 	{
-		if (paramContext!=null && !StringUtil.isEmpty(paramString1) && !StringUtil.isEmpty(paramString2))
+		if (context!=null && !StringUtil.isEmpty(fileName) && !StringUtil.isEmpty(key))
 		{
-			SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(paramString1, 0);
+			SharedPreferences prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 			try
 			{
 				// A missing "id" reads as "0", so a request for id 0 matches a file that was never
 				// written. A non-numeric id counts as no match.
-				if (Integer.parseInt(localSharedPreferences.getString("id", "0")) == paramInt)
+				if (Integer.parseInt(prefs.getString("id", "0")) == id)
 				{
 					// "--" marks an absent key, so a stored value of exactly "--" also reads back
 					// as null.
-					String str = localSharedPreferences.getString(paramString2, "--");
+					String str = prefs.getString(key, "--");
 					if (!"--".equals(str)) 
 						return str;
 				}
 			}
-			catch (NumberFormatException|ClassCastException localNumberFormatException)
+			catch (NumberFormatException|ClassCastException e)
 			{
 				
 			}
@@ -34,16 +34,16 @@ class PrefsStorage
 		return null;
 	}
   
-	static void writePrefValue(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4) {
-		if (paramContext!=null && !StringUtil.isEmpty(paramString1) && !StringUtil.isEmpty(paramString2) && paramString3!=null)
+	static void writePrefValue(Context context, String fileName, String key, String value, String id) {
+		if (context!=null && !StringUtil.isEmpty(fileName) && !StringUtil.isEmpty(key) && value!=null)
 		{
-			SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(paramString1, 0).edit();
+			SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
 			// "id" is shared by the whole file, so each write makes values written earlier under
 			// another id unreadable.
-			localEditor.putString("id", paramString4);
-			localEditor.putString(paramString2, paramString3);
+			editor.putString("id", id);
+			editor.putString(key, value);
 			// commit() writes synchronously before returning.
-			localEditor.commit();
+			editor.commit();
 		}
 	}
 }

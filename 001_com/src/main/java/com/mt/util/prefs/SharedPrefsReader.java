@@ -7,48 +7,47 @@ import com.mt.util.StringUtil;
 public class SharedPrefsReader
 {
 	/**
-	 * Returns paramInt1 when the value is missing, stored under another id, or not a decimal
+	 * Returns defaultValue when the value is missing, stored under another id, or not a decimal
 	 * integer. A parse failure never propagates.
 	 */
-	public static int getIntPref(Context paramContext, String paramString1, String paramString2, int paramInt1, int paramInt2)
+	public static int getIntPref(Context context, String fileName, String key, int defaultValue, int id)
 	{
 		try
 		{
-			String str = readPref(paramContext, paramString1, paramString2, paramInt2);
+			String str = readPref(context, fileName, key, id);
 			if (str == null)
-				return paramInt1; 
-			int i = Integer.parseInt(str);
-			return i;
+				return defaultValue; 
+			return Integer.parseInt(str);
 		}
-		catch (Exception localObject)
+		catch (Exception e)
 		{
-			return paramInt1;
+			return defaultValue;
 		}
 	}
   
-	private static synchronized String readPref(Context paramContext, String paramString1, String paramString2, int paramInt)
+	private static synchronized String readPref(Context context, String fileName, String key, int id)
 	{
-		if((paramContext)!=null && !StringUtil.isEmpty(paramString1))
-			if(!StringUtil.isEmpty(paramString2)) 
-				return PrefsStorage.readPrefValue(paramContext, paramString1, paramString2, paramInt); return null;
+		if(context!=null && !StringUtil.isEmpty(fileName))
+			if(!StringUtil.isEmpty(key)) 
+				return PrefsStorage.readPrefValue(context, fileName, key, id); return null;
 	}
   
 	/**
-	 * Returns paramString3 whenever readPref yields null, which includes a null context or an
+	 * Returns defaultValue whenever readPref yields null, which includes a null context or an
 	 * empty file or key name.
 	 */
-	public static String getStringPref(Context paramContext, String paramString1, String paramString2, String paramString3, int paramInt)
+	public static String getStringPref(Context context, String fileName, String key, String defaultValue, int id)
 	{
 		try
 		{
-			String str = readPref(paramContext, paramString1, paramString2, paramInt);
+			String str = readPref(context, fileName, key, id);
 			if (str == null)
-				return paramString3; 
+				return defaultValue; 
 			return str;
 		}
-		catch (Exception localObject)
+		catch (Exception e)
 		{
-			return paramString3;
+			return defaultValue;
 		}
 	}
 }

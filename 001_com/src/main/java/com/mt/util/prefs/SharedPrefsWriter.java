@@ -7,29 +7,27 @@ public class SharedPrefsWriter
 	/**
 	 * Stores the int as a decimal string so that getIntPref can parse it back.
 	 */
-	public static void putIntPref(Context paramContext, String paramString1, String paramString2, int paramInt1, int paramInt2)
+	public static void putIntPref(Context context, String fileName, String key, int value, int id)
 	{
-		String str = String.valueOf(paramInt1);
-		writePref(paramContext, paramString1, paramString2, str, paramInt2);
+		writePref(context, fileName, key, String.valueOf(value), id);
 	}
-	public static void putStringPref(Context paramContext, String paramString1, String paramString2, String paramString3, int paramInt)
+	public static void putStringPref(Context context, String fileName, String key, String value, int id)
 	{
-		writePref(paramContext, paramString1, paramString2, paramString3, paramInt);
+		writePref(context, fileName, key, value, id);
 	}
 	/**
 	 * Does nothing on a null context, an empty file or key name, or a null value. Storage
 	 * exceptions are swallowed.
 	 */
-	private static synchronized void writePref(Context paramContext, String paramString1, String paramString2, String paramString3, int paramInt)
+	private static synchronized void writePref(Context context, String fileName, String key, String value, int id)
 	{
-		if (paramContext!=null && paramString1!=null && !"".equals(paramString1) && paramString2!=null && !"".equals(paramString2) && paramString3!=null)
+		if (context!=null && fileName!=null && !"".equals(fileName) && key!=null && !"".equals(key) && value!=null)
 		{
 			try
 			{
-				String str1 = String.valueOf(paramInt);
-				PrefsStorage.writePrefValue(paramContext,paramString1, paramString2, paramString3,str1);
+				PrefsStorage.writePrefValue(context, fileName, key, value, String.valueOf(id));
 			}
-			catch (Exception localException)
+			catch (Exception e)
 			{
 				
 			}
