@@ -13,10 +13,10 @@ public final class a extends d
 	protected b bj = new b();
 	private long bk = -1L;
 	
-	public a(Context paramContext, int paramInt, String paramString, com.tencent.wxop.stat.f statConfig)
+	public a(Context context, int sessionId, String eventId, com.tencent.wxop.stat.f statConfig)
 	{
-		super(paramContext, paramInt, statConfig);
-		this.bj.a = paramString;
+		super(context, sessionId, statConfig);
+		this.bj.a = eventId;
 	}
 	
 	public final b ab()
@@ -43,24 +43,24 @@ public final class a extends d
 		{
 			if (bj.a != null)
 			{
-				Properties localProperties = com.tencent.wxop.stat.e.p(bj.a);
-				if ((localProperties != null) && (localProperties.size() > 0))
+				Properties properties = com.tencent.wxop.stat.e.p(bj.a);
+				if ((properties != null) && (properties.size() > 0))
 				{
 					if ((bj.bm == null) || (bj.bm.length() == 0))
 					{
-						bj.bm = new JSONObject((Map) localProperties);
+						bj.bm = new JSONObject(properties);
 					}
 					else
 					{
-						for (Map.Entry<Object, Object> localEntry : localProperties.entrySet())
+						for (Map.Entry<Object, Object> entry : properties.entrySet())
 						{
 							try
 							{
-								bj.bm.put(localEntry.getKey().toString(), localEntry.getValue());
+								bj.bm.put(entry.getKey().toString(), entry.getValue());
 							}
-							catch (JSONException localJSONException1)
+							catch (JSONException e)
 							{
-								localJSONException1.printStackTrace();
+								e.printStackTrace();
 							}
 						}
 					}

@@ -14,10 +14,10 @@ public abstract class d
 	protected int sessionId;
 	protected com.tencent.wxop.stat.f statConfig;
 
-	public d(Context paramContext, int paramInt, com.tencent.wxop.stat.f statConfig)
+	public d(Context context, int sessionId, com.tencent.wxop.stat.f statConfig)
 	{
-		this.context = paramContext;
-		this.sessionId = paramInt;
+		this.context = context;
+		this.sessionId = sessionId;
 		this.statConfig = statConfig;
 	}
 
