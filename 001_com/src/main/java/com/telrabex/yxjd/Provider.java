@@ -38,7 +38,7 @@ public class Provider implements IPayment
 				@Override
 				public void run()
 				{
-					Toast.makeText(context, toast, 0).show();
+					Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
@@ -97,7 +97,7 @@ public class Provider implements IPayment
 				@Override
 				public void run()
 				{
-					Toast.makeText(context, toast_fail, 0).show();
+					Toast.makeText(context, toast_fail, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
@@ -113,16 +113,16 @@ public class Provider implements IPayment
 		else
 		{
 			// config entry format: "paycode,repeat"
-			String s = config.optString(key);
+			String entry = config.optString(key);
 			String realkey = key;
 			boolean repeat = true;
-			if (!TextUtils.isEmpty(s))
+			if (!TextUtils.isEmpty(entry))
 			{
 				// The entry must contain a comma. For example, "001,1" gives paycode "001" with
 				// repeat true.
-				String[] ss = s.split(",");
-				realkey = ss[0];
-				repeat = ss[1].equalsIgnoreCase("1");
+				String[] parts = entry.split(",");
+				realkey = parts[0];
+				repeat = parts[1].equalsIgnoreCase("1");
 			}
 			else if (defExtra != null)
 			{
@@ -140,7 +140,6 @@ public class Provider implements IPayment
 			else
 			{
 				final boolean repeat2 = repeat;
-				final String realkey2 = key;
 				// The gamecode purchase always runs first. doBilling follows on both success and
 				// failure, and order results trigger nothing.
 				Payment.buy_direct(gamecode, "", null, new PaymentCallback()
@@ -155,7 +154,7 @@ public class Provider implements IPayment
 							@Override
 							public void run()
 							{
-								doBilling(paycode, realkey2, repeat2, serial_number, callback);
+								doBilling(paycode, key, repeat2, serial_number, callback);
 							}
 						}).start();
 					}
@@ -168,7 +167,7 @@ public class Provider implements IPayment
 							@Override
 							public void run()
 							{
-								doBilling(paycode, realkey2, repeat2, serial_number, callback);
+								doBilling(paycode, key, repeat2, serial_number, callback);
 							}
 						}).start();
 					}
@@ -276,9 +275,9 @@ public class Provider implements IPayment
 	}
 	
 	@Override
-	public void setCurrentActivity(Activity paramActivity)
+	public void setCurrentActivity(Activity activity)
 	{
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 	
 }
