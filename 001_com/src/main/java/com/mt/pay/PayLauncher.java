@@ -233,18 +233,17 @@ public class PayLauncher
   {
     boolean isPayRestricted = false;
 
-    List timeRanges = PayConfig.getTimeRanges();
+    List<TimeRange> timeRanges = PayConfig.getTimeRanges();
     if (timeRanges.size() > 0) {
-      Calendar Cal = Calendar.getInstance();
-      // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
-      int hour = Cal.get(11);
-      int minute = Cal.get(12);
+      Calendar cal = Calendar.getInstance();
+      int hour = cal.get(Calendar.HOUR_OF_DAY);
+      int minute = cal.get(Calendar.MINUTE);
       // Minutes since midnight, e.g. 13:30 gives 810. Both ends of a range are inclusive. A range
       // whose start exceeds its end never matches, so a window across midnight needs two ranges.
       int totalMinutes = hour * 60 + minute;
 
       for (int i = 0; i < timeRanges.size(); i++)
-        if ((totalMinutes >= ((TimeRange)timeRanges.get(i)).start) && (totalMinutes <= ((TimeRange)timeRanges.get(i)).end)) {
+        if ((totalMinutes >= timeRanges.get(i).start) && (totalMinutes <= timeRanges.get(i).end)) {
           isPayRestricted = true;
 
           break;
