@@ -17,11 +17,11 @@ public class IpLocationParser {
 		if (!StringUtil.isEmpty(ipLocationInfo)) {
 			try {
 				JSONObject tempResult = new JSONObject();
-				JSONObject jObj_ = new JSONObject(ipLocationInfo);
-				String code = jObj_.getString("code");
+				JSONObject json = new JSONObject(ipLocationInfo);
+				String code = json.getString("code");
 				// getString also converts a numeric 0 to "0", so both forms match.
 				if (code.equals("0")) {
-					JSONObject locationInfo = jObj_.getJSONObject("data");
+					JSONObject locationInfo = json.getJSONObject("data");
 					tempResult.put("country_id", locationInfo.optString("country_id"));
 					tempResult.put("area_id", locationInfo.optString("area_id"));
 					tempResult.put("region_id", locationInfo.optString("region_id")); 

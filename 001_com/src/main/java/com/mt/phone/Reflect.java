@@ -11,13 +11,13 @@ public class Reflect {
      * The Class object is passed as the receiver, so only static methods declared on that class
      * can be invoked. Any exception yields null.
      */
-    public static Object invokeMethod(Class object, String methodName, Class[] paramTypes, Object... args) {
+    public static Object invokeMethod(Class clazz, String methodName, Class[] paramTypes, Object... args) {
         Object result = null;
-        if (object != null) {
+        if (clazz != null) {
             try {
-                Method method = object.getDeclaredMethod(methodName, paramTypes);
+                Method method = clazz.getDeclaredMethod(methodName, paramTypes);
                 method.setAccessible(true);
-                result = method.invoke(object, args);
+                result = method.invoke(clazz, args);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -57,14 +57,12 @@ public class Reflect {
 			}
 			Class cls = Class.forName(clazzName);
 			Object oInstance = null;
-			Constructor constructors[] = null;
 			if (constructorTypes != null && constructorTypes.length > 0) {
-				constructors = new Constructor[1];
 				// getConstructor sees only public constructors. The lookup runs even when isStatic
 				// is true, so a missing constructor still returns proxyValue.
-				constructors[0] = cls.getConstructor(constructorTypes);
+				Constructor constructor = cls.getConstructor(constructorTypes);
 				if (!isStatic) {
-					oInstance = constructors[0].newInstance(constructorArgs);
+					oInstance = constructor.newInstance(constructorArgs);
 				}
 			} else {
 				if (!isStatic) {
@@ -132,9 +130,9 @@ public class Reflect {
 			if (constructorTypes != null && constructorTypes.length > 0) {
 					// getConstructor sees only public constructors. The lookup runs even when
 					// isStatic is true.
-					Constructor constructors = cls.getConstructor(constructorTypes);
+					Constructor constructor = cls.getConstructor(constructorTypes);
 					if (!isStatic) {
-						oInstance = constructors
+						oInstance = constructor
 								.newInstance(constructorArgs);
 					}
 			} else {

@@ -76,8 +76,7 @@ public class SimInfo {
         if (!StringUtil.isEmpty(imsi)) {
             // The first five digits are the MCC+MNC that OperatorTable matches on, e.g. an IMSI
             // starting 46000 gives "46000".
-            int index = 5;
-            imsiPrefix = imsi.substring(0, index);
+            imsiPrefix = imsi.substring(0, 5);
         }
         if (!StringUtil.isNotEmpty(imsiPrefix)) {
             imsiPrefix = default_prefix;
@@ -86,21 +85,21 @@ public class SimInfo {
     }
 
     public static boolean isChinaMobile(Context context) {
-        String str_imsi = getImsiPrefix(context, "");
-        OperatorCode mcc_mnc = OperatorTable.findOperatorCode(str_imsi);
-        return OperatorTable.isChinaMobile(mcc_mnc);
+        String imsiPrefix = getImsiPrefix(context, "");
+        OperatorCode operatorCode = OperatorTable.findOperatorCode(imsiPrefix);
+        return OperatorTable.isChinaMobile(operatorCode);
     }
 
     public static boolean isChinaUnicom(Context context) {
-        String str_imsi = getImsiPrefix(context, "");
-        OperatorCode mcc_mnc = OperatorTable.findOperatorCode(str_imsi);
-        return OperatorTable.isChinaUnicom(mcc_mnc);
+        String imsiPrefix = getImsiPrefix(context, "");
+        OperatorCode operatorCode = OperatorTable.findOperatorCode(imsiPrefix);
+        return OperatorTable.isChinaUnicom(operatorCode);
     }
 
     public static boolean isChinaTelecom(Context context) {
-        String str_imsi = getImsiPrefix(context, "");
-        OperatorCode mcc_mnc = OperatorTable.findOperatorCode(str_imsi);
-        return OperatorTable.isChinaTelecom(mcc_mnc);
+        String imsiPrefix = getImsiPrefix(context, "");
+        OperatorCode operatorCode = OperatorTable.findOperatorCode(imsiPrefix);
+        return OperatorTable.isChinaTelecom(operatorCode);
     }
 
     /**
