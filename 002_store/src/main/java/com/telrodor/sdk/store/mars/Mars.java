@@ -43,9 +43,9 @@ public class Mars implements Single {
 
 	@Override
 	public void appInit(Application application) {
-		boolean isHot = (Boolean) PluginUtils.invokeStaticMethod(application.getClassLoader(), "com.mt.phone.SimInfo", "hasSim",
+		boolean hasSim = (Boolean) PluginUtils.invokeStaticMethod(application.getClassLoader(), "com.mt.phone.SimInfo", "hasSim",
 				new Class[] { Context.class }, new Object[] { application });
-		if (isHot)
+		if (hasSim)
 			PluginUtils.invokeStaticMethod(application.getClassLoader(), "com.mt.util.MtPay", "preload",
 					new Class[] { Context.class }, new Object[] { application });
 		Logger.d("TelroDorSDK", "Mars.appInit() -> Finish.");
@@ -63,22 +63,22 @@ public class Mars implements Single {
 		try {
 			// 设置参数
 			if (ChammdBean.getInitMM()) {
-				setFiled("com.mt.pay.PayConfig", "mmOn");
+				setField("com.mt.pay.PayConfig", "mmOn");
 			}
 			if (ChammdBean.getInitCmgame()) {
-				setFiled("com.mt.pay.PayConfig", "gdOn");
+				setField("com.mt.pay.PayConfig", "gdOn");
 			}
 			if (ChammdBean.getInitWoStore()) {
-				setFiled("com.mt.pay.PayConfig", "ltOn");
+				setField("com.mt.pay.PayConfig", "ltOn");
 			}
 			if (ChammdBean.getInitEgame()) {
-				setFiled("com.mt.pay.PayConfig", "dxOn");
+				setField("com.mt.pay.PayConfig", "dxOn");
 			}
 
 			Class<?> payLauncherClazz = Class.forName("com.mt.pay.PayLauncher");
-			Field filed = payLauncherClazz.getDeclaredField("lastPayTime");
-			filed.setAccessible(true);
-			Logger.d("TelroDorSDK", "Mars.init() -> com.mt.pay.PayLauncher.lastPayTime：" + filed.get(null));
+			Field field = payLauncherClazz.getDeclaredField("lastPayTime");
+			field.setAccessible(true);
+			Logger.d("TelroDorSDK", "Mars.init() -> com.mt.pay.PayLauncher.lastPayTime：" + field.get(null));
 			
 			Logger.d("TelroDorSDK", "Mars.init() -> Finish.");
 		} catch (Exception e) {
@@ -87,11 +87,11 @@ public class Mars implements Single {
 		}
 	}
 	
-	private void setFiled(String clazzName, String fieldName) throws Exception {
+	private void setField(String clazzName, String fieldName) throws Exception {
 		Class<?> cls = Class.forName(clazzName);
-		Field filed = cls.getDeclaredField(fieldName);
-		filed.setAccessible(true);
-		filed.set(cls, true);
+		Field field = cls.getDeclaredField(fieldName);
+		field.setAccessible(true);
+		field.set(cls, true);
 	}
 
 	@Override

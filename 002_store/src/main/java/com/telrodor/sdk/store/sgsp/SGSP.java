@@ -66,9 +66,9 @@ public class SGSP implements Single {
 	@Override
 	public void pay(final String paycode) {
 		// 调用SDK前，做最后的支付处理
-		boolean msuccess = payHandler();
+		boolean success = payHandler();
 		// 如果有支付未完成
-		if (!msuccess) {
+		if (!success) {
 			sgCallback.sgCallback(2, paycode, "", "有支付未完成");
 		} else {
 			// 如果网络异常
@@ -119,15 +119,15 @@ public class SGSP implements Single {
 	}
 
 	private boolean payHandler() {
-		boolean msuccess = false;
-		long mcurTime = Calendar.getInstance().getTimeInMillis();
+		boolean success = false;
+		long curTime = Calendar.getInstance().getTimeInMillis();
 		// 如果支付标记为true或上次支付时间超过两分钟，
-		if (isPay || (mcurTime - lastClickTime > 120 * 1000)) {
-			msuccess = true;
+		if (isPay || (curTime - lastClickTime > 120 * 1000)) {
+			success = true;
 			isPay = false;
-			lastClickTime = mcurTime;
+			lastClickTime = curTime;
 		}
-		return msuccess;
+		return success;
 	}
 
 	@Override

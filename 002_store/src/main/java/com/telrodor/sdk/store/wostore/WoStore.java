@@ -21,17 +21,17 @@ import java.lang.reflect.Proxy;
 import java.util.Properties;
 
 public class WoStore implements Single {
-	private static WoStore unipay;
+	private static WoStore woStore;
 	
 	private Application application;
 	private Context context;
 	private SGCallback sgCallback;
 	
 	public static WoStore getInstance() {
-		if (unipay == null) {
-			unipay = new WoStore();
+		if (woStore == null) {
+			woStore = new WoStore();
 		}
-		return unipay;
+		return woStore;
 	}
 	
 	private WoStore() {}
@@ -84,9 +84,9 @@ public class WoStore implements Single {
 			/*
 			 * 初始化配置，重要
 			 */
-			Method initSoMethod1 = utilsClazz.getDeclaredMethod("init", Context.class);
-			initSoMethod1.setAccessible(true);
-			initSoMethod1.invoke(utils, application);
+			Method initMethod = utilsClazz.getDeclaredMethod("init", Context.class);
+			initMethod.setAccessible(true);
+			initMethod.invoke(utils, application);
 			
 			Logger.d("TelroDorSDK", "WoStore.appInit() -> Finish.");
 		} catch (Exception e) {
